@@ -1,0 +1,18 @@
+package org.cocos2dx.lib;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+/**
+ * Stand-in for the cocos2d-x engine's activity: it puts the view from onCreateView() on the
+ * screen. The engine itself (its native library and its renderer) is not part of this project.
+ */
+public abstract class Cocos2dxActivity extends Activity {
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(onCreateView());
+	}
+
+	public abstract Cocos2dxGLSurfaceView onCreateView();
+}
