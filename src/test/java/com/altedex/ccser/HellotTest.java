@@ -56,6 +56,7 @@ public class HellotTest {
 	// starts the app while the stand-in server (on the port of the manifest's ad_settings_url) serves these settings
 	private static hellot startServing(String adSettings) throws Exception {
 		Path file = Files.createTempFile("ad", ".properties");
+		file.toFile().deleteOnExit();
 		Files.write(file, adSettings.getBytes());
 		HttpServer server = AdSettingsServer.start(8787, file);
 		try {
