@@ -1,5 +1,6 @@
 package com.altedex.ccser;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -22,7 +23,10 @@ public class TestJni {
 		String uri = "market://details?id=" + context.getPackageName();
 		Intent marketIntent = new Intent("android.intent.action.VIEW",
 				Uri.parse(uri));
-		context.startActivityForResult(marketIntent, 100);
+		try {
+			context.startActivityForResult(marketIntent, 100);
+		} catch (ActivityNotFoundException e) {
+		}
 		return cstr;
 	}
 

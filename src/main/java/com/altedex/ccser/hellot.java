@@ -191,7 +191,7 @@ public class hellot extends Cocos2dxActivity {
 	private InterstitialAd interAd = null;
 
 	public void hideAdView() {
-		if (!first&&showAd&&adView != null)
+		if (!first&&adView != null)
 			adView.setVisibility(View.INVISIBLE);
 	}
 

@@ -169,6 +169,8 @@ public class HellotTest {
 		calls.clear();
 		shadowOf(activity).receiveResult(market.intent, Activity.RESULT_CANCELED, null);
 		assertEquals(asList("paySuccess"), calls);
+		shadowOf(activity.getApplication()).checkActivities(true); // a device with no app store
+		assertEquals("get int value:8", TestJni.func3(8));
 	}
 
 	@Test
