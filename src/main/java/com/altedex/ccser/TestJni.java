@@ -19,28 +19,25 @@ public class TestJni {
 	}
 
 	public static String func3(int value) {
-		String cstr = "get int value:" + value;
 		String uri = "market://details?id=" + context.getPackageName();
-		Intent marketIntent = new Intent("android.intent.action.VIEW",
+		Intent marketIntent = new Intent(Intent.ACTION_VIEW,
 				Uri.parse(uri));
 		try {
 			context.startActivityForResult(marketIntent, 100);
 		} catch (ActivityNotFoundException e) {
 		}
-		return cstr;
+		return "get int value:" + value;
 	}
 
 	public static String getUUID(int value) {
 
 		TelephonyManager tm = (TelephonyManager) context
 				.getSystemService(Context.TELEPHONY_SERVICE);
-		tm.getDeviceId();
 		return tm.getDeviceId();
 	}
 
 	public static String getMobileC(int value) {
-		String val = Build.MANUFACTURER + Build.MODEL;
-		return val;
+		return Build.MANUFACTURER + Build.MODEL;
 	}
 	public static String postScore(int score) {
 		return "sucess";
