@@ -137,15 +137,15 @@ public class hellot extends Cocos2dxActivity {
 		AdView.setAppSid(context, key);// 注册APP
 		AdView.setAppSec(context, key);// 注册APP
 
-		FrameLayout.LayoutParams layoutParams1 = new FrameLayout.LayoutParams(
+		FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(
 				FrameLayout.LayoutParams.WRAP_CONTENT,
 				FrameLayout.LayoutParams.WRAP_CONTENT);
-		layoutParams1.gravity = Gravity.BOTTOM;
+		layoutParams.gravity = Gravity.BOTTOM;
 
 		adView = new AdView(this, adId);// 创建banner广告单例
 	
 		adView.setVisibility(View.INVISIBLE);
-		addContentView(adView, layoutParams1);// 这一步把广告添加到本地View
+		addContentView(adView, layoutParams);// 这一步把广告添加到本地View
 
 		if (!inId.equals("0"))
 
@@ -165,7 +165,7 @@ public class hellot extends Cocos2dxActivity {
 				}
 
 				@Override
-				public void onAdFailed(String arg0) {
+				public void onAdFailed(String reason) {
 					Log.i("InterstitialAd", "onAdFailed");
 				}
 
@@ -176,7 +176,7 @@ public class hellot extends Cocos2dxActivity {
 				}
 
 				@Override
-				public void onAdClick(InterstitialAd arg0) {
+				public void onAdClick(InterstitialAd ad) {
 					Log.i("InterstitialAd", "onAdClick");
 				}
 			});
