@@ -17,8 +17,8 @@ public class SharePreferenceUtil {
 		return sp.getString("googleid", "ca-app-pub-0000000000000000&0000000&0000000");
 	}
 	
-	public void setAdId(String onlineName){
-		editor.putString("googleid", onlineName);
+	public void setAdId(String adId){
+		editor.putString("googleid", adId);
 		editor.commit();
 	}
 	
